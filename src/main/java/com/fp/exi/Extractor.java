@@ -18,7 +18,7 @@ import org.xml.sax.InputSource;
 
 public class Extractor {
 
-    public static void extract() {
+    public static boolean extract() {
 
         try {
             //Settings for destination and source...
@@ -38,25 +38,33 @@ public class Extractor {
             // written out unchanged as XML.
             Transformer transformer = tf.newTransformer();
             transformer.transform(exiSource, result);
+            return true;
 
 
         } catch (TransformerFactoryConfigurationError eTFC) {
             System.out.println("TransformerFactoryConfigurationError");
+            System.out.println(eTFC.getMessage());
         } catch (EXIException eEXI) {
             System.out.println("EXIException");
+            System.out.println(eEXI.getMessage());
         } catch (TransformerConfigurationException eTCE) {
             // This catch must precede its superclass TransformerException, or it would not
             // compile.
             System.out.println("TransformerConfigurationException");
+            System.out.println(eTCE.getMessage());
         } catch (TransformerException eTE) {
             System.out.println("TransformerException");
+            System.out.println(eTE.getMessage());
         }
+        return false;
     }
 
     public static void main(final String[] args) {
         System.out.println("Extracting!");
         //Transform
-        extract();
+        if (!extract()) {
+            System.exit(1);
+        }
 
         System.out.println("Extracted!");
     }

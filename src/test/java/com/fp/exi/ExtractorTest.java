@@ -42,17 +42,19 @@ public class ExtractorTest {
     }
 
     @Test
-    public void missingExiPrintsTransformerException() throws Exception {
+    public void missingExiReportsFailureWithCause() throws Exception {
         Files.deleteIfExists(Paths.get("Grades.exi"));
         ByteArrayOutputStream captured = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
         System.setOut(new PrintStream(captured, true));
+        boolean extracted;
         try {
-            Extractor.main(new String[0]);
+            extracted = Extractor.extract();
         } finally {
             System.setOut(stdout);
         }
         String n = System.lineSeparator();
-        assertTrue(captured.toString(), captured.toString().endsWith("TransformerException" + n + "Extracted!" + n));
+        assertTrue(captured.toString(), !extracted && captured.toString()
+                .matches("TransformerException" + n + ".*FileNotFoundException: Grades.exi.*" + n));
     }
 }
